@@ -1,0 +1,15 @@
+package com.dj.tools.utils;
+
+import android.util.Log;
+
+public class DJ_Log {
+    private static final String TAG = "DJ_Log";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+}
