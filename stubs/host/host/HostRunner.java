@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * launches Game_SplashActivity under Robolectric, lets the splash run out, and in MainActivity taps
  * the buttons named in -Dtaps (login, role, pay, logout, exit; switch is the channel SDK's account
  * switch request), printing the screen, the toasts and the log after each tap:
- * mvn -B -q test -Dtest=HostRunner -Dtaps=login,role,pay,logout,switch,login,exit
+ * mvn -B -q test -Dtest=HostRunner -Dtaps=login,role,pay,logout,login,switch,exit
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostRunner {
