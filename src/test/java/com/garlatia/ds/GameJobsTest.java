@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,14 +154,19 @@ public class GameJobsTest extends GameTestBase {
 
     @Test
     public void broughtToFrontRelaunchFinishesAndOnlyLogs() {
+        MainActivity main = launch();
         Intent relaunch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, relaunch).setup();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertNull(sdkCall("initSdk"));
+        assertEquals(1, ShadowLog.getLogsForTag("UCGameSdk").stream()
+                .filter(item -> item.msg.startsWith("initSdk: ")).count());
         assertTrue(logged("onDestroy------onDestroy is repeat activity!"));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        // The first screen's init still holds: its login starts.
+        tap(main, R.id.login_button);
+        awaitInfo(main, "onLoginSuccess");
     }
 
     @Test

@@ -15,12 +15,20 @@ import com.dj.game.handle.JiuYou_ChannelManager;
 import com.dj.tools.manager.DJ_GameRoleInfo;
 import com.dj.tools.manager.DJ_Notice;
 import com.dj.tools.manager.DJ_PayParams;
+import com.dj.tools.manager.DJ_Utils;
+import com.dj.tools.utils.DJ_Constants;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,15 +94,47 @@ public class GameRulesTest extends GameTestBase {
     }
 
     @Test
-    public void refusedOrderReachesThePayCallback() {
+    public void refusedOrderNoServerAndAnUnsignedOrderReachThePayCallback() throws Exception {
         MainActivity main = loggedIn();
         tap(main, R.id.up_role_button);
         List<String> results = new ArrayList<>();
-        JiuYou_ChannelManager.getInstance().doStartPay(main, new DJ_PayParams(0, "game1", "0钻石"),
-                (code, msg) -> results.add(code + " " + msg));
-        await(() -> !results.isEmpty());
-        assertEquals("[1 金额错误]", results.toString());
+        JiuYou_ChannelManager manager = JiuYou_ChannelManager.getInstance();
+        manager.doStartPay(main, new DJ_PayParams(0, "game1", "0钻石"), (code, msg) -> results.add(code + " " + msg));
+        await(() -> results.size() == 1);
+        server.stop();
+        server = null;
+        manager.doStartPay(main, new DJ_PayParams(600, "game2", "60钻石"), (code, msg) -> results.add(code + " " + msg));
+        await(() -> results.size() == 2);
+        HttpServer unsigned = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                new URL(DJ_Utils.getConfig(main, "serverUrl")).getPort()), 0);
+        unsigned.createContext(DJ_Constants.URL_PAY, exchange -> {
+            byte[] reply = "{\"transType\":\"CREATE_ORDER\",\"code\":0,\"orderId\":\"DJ1\",\"ext\":{}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        unsigned.start();
+        try {
+            manager.doStartPay(main, new DJ_PayParams(600, "game3", "60钻石"), (code, msg) -> results.add(code + " " + msg));
+            await(() -> results.size() == 3);
+        } finally {
+            unsigned.stop(0);
+        }
+        assertEquals("[1 金额错误, 1 网络异常，请稍候重试, 1 网络异常，请稍候重试]", results.toString());
         assertNull(sdkCall("pay"));
+        assertTrue(info(main).startsWith("onLoginSuccess"));
+    }
+
+    @Test
+    public void payAfterTheLoginDialogWasCancelledReachesTheSdk() {
+        MainActivity main = launch();
+        tap(main, R.id.login_button);
+        ShadowDialog.getLatestDialog().cancel();
+        awaitInfo(main, "onLoginSuccess");
+        tap(main, R.id.up_role_button);
+        tap(main, R.id.pay_button);
+        await(() -> sdkCall("pay") != null);
     }
 
     @Test

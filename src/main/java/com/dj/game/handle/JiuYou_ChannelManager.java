@@ -46,6 +46,8 @@ import com.dj.tools.utils.message.DJ_ProgressUtil;
 import com.dj.tools.utils.message.DJ_ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -105,7 +107,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     private boolean isInit = false;
     /**
      * Set only when the launch intent has FLAG_ACTIVITY_BROUGHT_TO_FRONT. Lifecycle callbacks then
-     * only log, and onDestroy skips the unregister and the process kill.
+     * only log, and onDestroy skips the unregister and the process kill, then clears it.
      */
     public boolean mRepeatCreate = false;
     /**
@@ -163,6 +165,9 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
                 paramInfo.setOrientation(ucOrientation);
                 SDKParams sdkParams = new SDKParams();
                 sdkParams.put("gameParams", paramInfo);
+                // Stays false until the init-success event arrives, and doLogin ignores calls until
+                // then.
+                isInit = false;
                 try {
                     DJ_Log_W("initChannel","---UCGameSdk.defaultSdk().initSdk");
                     UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
@@ -220,7 +225,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         mActivity = activity;
 
         DJ_Log_W("startPayAfter","---调用支付，已获取到参数");
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The amount comes in fen and is turned into yuan with two decimals. For example, 600
         // becomes "6.00" and 1 becomes "0.01".
         double amount = Double.valueOf(mPayParsms.getAmount()).doubleValue() / 100;
@@ -244,19 +249,22 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         sdkParams.put("signType", "MD5");// 加密方式
         sdkParams.put("sign", "" + sign);// 加密串
         DJ_Log_W("startPayAfter","---支付参数："+sdkParams.toString());
-        // Pay failures are only logged here. mPayCallBack is not called on these paths.
+        // Pay failures are logged and reported to mPayCallBack with code 1.
         try {
             DJ_Log_W("startPayAfter","---UCGameSdk.defaultSdk().pay");
             UCGameSdk.defaultSdk().pay(activity, sdkParams);
         } catch (IllegalArgumentException e1) {
             DJ_Log_W("startPayAfter","---illegalArgumentException:"+e1.getMessage());
             e1.printStackTrace();
+            mPayCallBack.onPayCallback(1, "支付失败");
         } catch (AliLackActivityException e1) {
             DJ_Log_W("startPayAfter","---aliLackActivityException:"+e1.getMessage());
             e1.printStackTrace();
+            mPayCallBack.onPayCallback(1, "支付失败");
         } catch (AliNotInitException e1) {
             DJ_Log_W("startPayAfter","---aliNotInitException:"+e1.getMessage());
             e1.printStackTrace();
+            mPayCallBack.onPayCallback(1, "支付失败");
         }
     }
 
@@ -287,8 +295,6 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         mActivity = activity;
         DJ_Log_W("appInit","---");
         
-        // Stays false until the init-success event arrives, and doLogin ignores calls until then.
-        isInit = false;
         initChannelDate(mActivity);
     }
 
@@ -307,6 +313,8 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
             UCGameSdk.defaultSdk().exit(mActivity, null);
         } catch (AliNotInitException ignored) {
         	DJ_Log_W("doExitQuit", "---Exception");
+        	// No channel exit page before init: the game quits at once.
+        	mExitCallback.onChannelExit();
         } catch (AliLackActivityException ignored) {
         	DJ_Log_W("doExitQuit", "---Exception");
 		}
@@ -378,8 +386,10 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         }
         if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {
             // Type 2 selects the pay-order branch in startWork, and the empty token is not used
-            // there. This relies on mUserInfoTask having been created by an earlier
-            // onGotTokenInfo.
+            // there. A cancelled login dialog drops the task, so a new one is made then.
+            if (mUserInfoTask == null) {
+                mUserInfoTask = new DJ_HttpInfoTask();
+            }
             mUserInfoTask.startWork(activity, 2, "", this);
         } else {
         	DJ_Log_W("doStartPay", "---dj账号登录失败");
@@ -415,6 +425,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     	// activity still uses.
     	if (mRepeatCreate) {
     	DJ_Log_W("onDestroy", "---onDestroy is repeat activity!");
+    	mRepeatCreate = false;
     	return;
     	}
     	DJ_Log_W("onDestroy", "---UCGameSdk.defaultSdk().unregisterSDKEventReceiver---Process.killProcess");
@@ -780,7 +791,11 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 				}
 			} catch (Exception e) {
 				DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---网络异常，请稍候重试");
-				mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+				if (state != 0 && 1 != state) {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
+				} else {
+					mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+				}
 				DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
 			}
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---result or result.obj is null");
@@ -793,8 +808,12 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---param:" + result.param);
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---backString:" + result.backString);
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
-			// Reported through the login callback whatever kind of request failed.
-			mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+			// A pay order's failure goes to the pay callback, a login's to the login callback.
+			if (state != 0 && 1 != state) {
+				mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
+			} else {
+				mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
+			}
 			if (mProgress != null) {
 				DJ_ProgressUtil.dismiss(mProgress);
 				mProgress = null;
