@@ -14,6 +14,7 @@ import cn.uc.gamesdk.UCGameSdk;
 import com.dj.game.handle.JiuYou_ChannelManager;
 import com.dj.tools.manager.DJ_GameRoleInfo;
 import com.dj.tools.manager.DJ_Notice;
+import com.dj.tools.manager.DJ_PayCallBack;
 import com.dj.tools.manager.DJ_PayParams;
 import com.dj.tools.manager.DJ_Utils;
 import com.dj.tools.utils.DJ_Constants;
@@ -98,12 +99,13 @@ public class GameRulesTest extends GameTestBase {
         MainActivity main = loggedIn();
         tap(main, R.id.up_role_button);
         List<String> results = new ArrayList<>();
+        DJ_PayCallBack payCallBack = (code, msg) -> results.add(code + " " + msg);
         JiuYou_ChannelManager manager = JiuYou_ChannelManager.getInstance();
-        manager.doStartPay(main, new DJ_PayParams(0, "game1", "0钻石"), (code, msg) -> results.add(code + " " + msg));
+        manager.doStartPay(main, new DJ_PayParams(0, "game1", "0钻石"), payCallBack);
         await(() -> results.size() == 1);
         server.stop();
         server = null;
-        manager.doStartPay(main, new DJ_PayParams(600, "game2", "60钻石"), (code, msg) -> results.add(code + " " + msg));
+        manager.doStartPay(main, new DJ_PayParams(600, "game2", "60钻石"), payCallBack);
         await(() -> results.size() == 2);
         HttpServer unsigned = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 new URL(DJ_Utils.getConfig(main, "serverUrl")).getPort()), 0);
@@ -116,7 +118,7 @@ public class GameRulesTest extends GameTestBase {
         });
         unsigned.start();
         try {
-            manager.doStartPay(main, new DJ_PayParams(600, "game3", "60钻石"), (code, msg) -> results.add(code + " " + msg));
+            manager.doStartPay(main, new DJ_PayParams(600, "game3", "60钻石"), payCallBack);
             await(() -> results.size() == 3);
         } finally {
             unsigned.stop(0);

@@ -791,11 +791,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 				}
 			} catch (Exception e) {
 				DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---网络异常，请稍候重试");
-				if (state != 0 && 1 != state) {
-					mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
-				} else {
-					mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
-				}
+				requestFailed("网络异常，请稍候重试");
 				DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
 			}
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestEnd---result or result.obj is null");
@@ -808,12 +804,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---param:" + result.param);
 			DJ_Log_W("DJ_HttpInfoTask", "---urlRequestException---backString:" + result.backString);
 			DJ_ToastUtils.show(mActivity, "网络异常，请稍候重试");
-			// A pay order's failure goes to the pay callback, a login's to the login callback.
-			if (state != 0 && 1 != state) {
-				mPayCallBack.onPayCallback(1, "网络异常，请稍候重试");
-			} else {
-				mLoginCallBack.onLoginFailed(1, "网络异常，请稍候重试");
-			}
+			requestFailed("网络异常，请稍候重试");
 			if (mProgress != null) {
 				DJ_ProgressUtil.dismiss(mProgress);
 				mProgress = null;
@@ -823,6 +814,15 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 		@Override
 		public void urlRequestStart(DJ_CallBackResult result) {
 			isRunning = true;
+		}
+
+		// A pay order's failure goes to the pay callback, a login's to the login callback.
+		private void requestFailed(String msg) {
+			if (state != 0 && 1 != state) {
+				mPayCallBack.onPayCallback(1, msg);
+			} else {
+				mLoginCallBack.onLoginFailed(1, msg);
+			}
 		}
 	}
 
