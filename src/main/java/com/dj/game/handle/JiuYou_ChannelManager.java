@@ -399,7 +399,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onActivityResult(Activity mActivity, int requestCode,
+    public void onActivityResult(Activity activity, int requestCode,
                                  int resultCode, Intent data) {
         DJ_Log_W("onActivityResult","---");
         if (mRepeatCreate) {
@@ -408,12 +408,12 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration newConfig) {
         DJ_Log_W("onConfigurationChanged", "---");
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         DJ_Log_W("onCreate", "---");
     }
 
@@ -435,20 +435,20 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onGotAuthorizationCode(DJ_User paramUser) {
+    public void onGotAuthorizationCode(DJ_User user) {
         DJ_Log_W("onGotAuthorizationCode", "---");
-        if (paramUser == null) {
+        if (user == null) {
             DJ_Log_W("onGotAuthorizationCode","---localXMUser:null---return");
             return;
         } else {
-            String str = String.valueOf(paramUser);
+            String str = String.valueOf(user);
             DJ_Log_W("onGotAuthorizationCode","---localXMUser:"+"localXMUser="+str);
-            mLoginCallBack.onLoginSuccess(paramUser);
+            mLoginCallBack.onLoginSuccess(user);
         }
     }
 
     @Override
-    public void onGotError(int paramInt) {
+    public void onGotError(int code) {
         DJ_Log_W("onGotError", "---");
         // Clears the user info to null. Later pay attempts then stop with the "server connection
         // failed" toast.
@@ -465,7 +465,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         mProgress = DJ_ProgressUtil.showByString(mActivity, "正在请求服务器，请稍候...",
                 new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         // Cancelling the dialog only drops the reference to the task. This code
                         // does not stop a request that has already been sent.
                         if (mUserInfoTask != null) {
@@ -498,12 +498,12 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
         DJ_Log_W("onNewIntent", "---");
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
         DJ_Log_W("onPause", "---");
     	if (mRepeatCreate) {
     		DJ_Log_W("onPause", "---AppActivity:onPause is repeat activity!");
@@ -516,7 +516,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
     
     @Override
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
         DJ_Log_W("onRestart", "---");
     	if (mRepeatCreate) {
     		DJ_Log_W("onRestart", "---onRestart is repeat activity!");
@@ -524,12 +524,12 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle paramBundle) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         DJ_Log_W("onRestoreInstanceState", "---");
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
         DJ_Log_W("onResume", "---");
     	if (mRepeatCreate) {
     	DJ_Log_W("onResume", "---is repeat activity!");
@@ -538,17 +538,17 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
         DJ_Log_W("onSaveInstanceState", "---");
     }
 
     @Override
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
         DJ_Log_W("onStart", "---");
     }
 
     @Override
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
         DJ_Log_W("onStop", "---");
     	if (mRepeatCreate) {
     		DJ_Log_W("onStop", "---is repeat activity");

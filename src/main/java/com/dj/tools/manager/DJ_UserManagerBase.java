@@ -35,29 +35,29 @@ public abstract class DJ_UserManagerBase {
 
     public abstract void doExitQuit(Activity activity, DJ_ExitCallback exitCallback);
 
-    public abstract void onCreate(Bundle paramBundle);
+    public abstract void onCreate(Bundle savedInstanceState);
 
-    public abstract void onStart(Activity paramActivity);
+    public abstract void onStart(Activity activity);
 
-    public abstract void onRestart(Activity paramActivity);
+    public abstract void onRestart(Activity activity);
 
-    public abstract void onResume(Activity paramActivity);
+    public abstract void onResume(Activity activity);
 
-    public abstract void onPause(Activity paramActivity);
+    public abstract void onPause(Activity activity);
 
-    public abstract void onStop(Activity paramActivity);
+    public abstract void onStop(Activity activity);
 
     public abstract void onDestroy(Activity activity);
 
-    public abstract void onNewIntent(Intent paramIntent);
+    public abstract void onNewIntent(Intent intent);
 
-    public abstract void onActivityResult(Activity mActivity, int requestCode, int resultCode, Intent data);
+    public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    public abstract void onConfigurationChanged(Configuration paramConfiguration);
+    public abstract void onConfigurationChanged(Configuration newConfig);
 
-    public abstract void onSaveInstanceState(Bundle paramBundle);
+    public abstract void onSaveInstanceState(Bundle outState);
 
-    public abstract void onRestoreInstanceState(Bundle paramBundle);
+    public abstract void onRestoreInstanceState(Bundle savedInstanceState);
 
     public abstract void onRequestPermissionsResult(Activity act, int requestCode, String[] permissions, int[] grantResults);
 }
