@@ -87,7 +87,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
      */
     public static Activity mActivity;
 
-    private DJ_PayParams mPayParsms;
+    private DJ_PayParams mPayParams;
     private int ucgameid;
     private UCOrientation orientation;
     private DJ_GameRoleInfo gameRoleInfo;
@@ -99,7 +99,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
      * when it receives null. doStartPay checks for null before using it.
      */
     private DJ_UserInfoVo mChannelUserInfo = new DJ_UserInfoVo();
-    private DJ_User localXMUser;
+    private DJ_User localUser;
     protected boolean mIsLandscape;
     private String sign;
 
@@ -145,9 +145,9 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
                 UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
                 ParamInfo paramInfo = new ParamInfo();
                 paramInfo.setGameId(gameId);
-                String str = DJ_Utils.getConfig(activity, "reLoginEable");
-                DJ_Log_W("initChannel", "---reLoginEable:"+str);
-                if (!TextUtils.isEmpty(str) && str.equals("1")) {
+                String reLoginValue = DJ_Utils.getConfig(activity, "reLoginEable");
+                DJ_Log_W("initChannel", "---reLoginEable:"+reLoginValue);
+                if (!TextUtils.isEmpty(reLoginValue) && reLoginValue.equals("1")) {
                     reLoginEable = true;
                 }
                 String str2 = JiuYou_InitActivity.pullupInfo;
@@ -228,11 +228,11 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The amount comes in fen and is turned into yuan with two decimals. For example, 600
         // becomes "6.00" and 1 becomes "0.01".
-        double amount = Double.valueOf(mPayParsms.getAmount()).doubleValue() / 100;
+        double amount = Double.valueOf(mPayParams.getAmount()).doubleValue() / 100;
         money = df.format(amount);
-        checkOrderId = mPayParsms.getOrderId();//订单id
+        checkOrderId = mPayParams.getOrderId();//订单id
         DJ_Log.i("----------------------支付金额：" + money);// 元
-        String productname = mPayParsms.getProductName();
+        String productname = mPayParams.getProductName();
         // sdkParams需要传入计费参数、订单信息以及加密串
         SDKParams sdkParams = new SDKParams();
         // 以下字段必须传入购买道具信息
@@ -244,7 +244,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         sdkParams.put("amount", "" + money);// 金额（元）
         sdkParams.put("serverId", "" + gameRoleInfo.getZoneId());// 服务器区服id
         sdkParams.put("notifyUrl", "" + dataFromAssets.getChannelCallbackUrl());// 支付结果回调给下游的地址
-        sdkParams.put("cpOrderId", "" + mPayParsms.getOrderId());// 下游生成的订单号
+        sdkParams.put("cpOrderId", "" + mPayParams.getOrderId());// 下游生成的订单号
         sdkParams.put("accountId", "" + mChannelUserInfo.getChannelUserId());// 渠道生成的SDK用户id
         sdkParams.put("signType", "MD5");// 加密方式
         sdkParams.put("sign", "" + sign);// 加密串
@@ -274,15 +274,15 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         // Does nothing when the user info is null or invalid, so neither the login callback nor
         // the switch callback fires.
         if (mChannelUserInfo != null && mChannelUserInfo.isValid()) {
-            localXMUser = new DJ_User(mChannelUserInfo.getUserId(), mChannelUserInfo.getToken(),
+            localUser = new DJ_User(mChannelUserInfo.getUserId(), mChannelUserInfo.getToken(),
                     mChannelUserInfo.getChannelUserId(), mChannelUserInfo.getChannelUserName(),
                     mChannelUserInfo.getChannelToken());
             // true comes from the first login (task state 0). Any other state is reported as a
             // user switch with code 0.
             if (isLogin) {
-                mLoginCallBack.onLoginSuccess(localXMUser);
+                mLoginCallBack.onLoginSuccess(localUser);
             } else {
-                getUserListener().onSwitchUser(localXMUser, 0);
+                getUserListener().onSwitchUser(localUser, 0);
             }
         }
     }
@@ -311,7 +311,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
             this.mExitCallback = exitCallback;
             DJ_Log_W("doExitQuit", "---UCGameSdk.defaultSdk().exit");
             UCGameSdk.defaultSdk().exit(mActivity, null);
-        } catch (AliNotInitException ignored) {
+        } catch (AliNotInitException e) {
         	DJ_Log_W("doExitQuit", "---Exception");
         	// No channel exit page before init: the game quits at once.
         	mExitCallback.onChannelExit();
@@ -370,7 +370,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         
         DJ_Log_W("doStartPay", "---");
         mActivity = activity;
-        mPayParsms = payParams;
+        mPayParams = payParams;
         mPayCallBack = payCallBack;
         // Pay parameters are still stored before this return. No pay callback is sent while the
         // user is logged out.
@@ -666,7 +666,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 				// keeps the type for urlRequestEnd.
 				if (type != 0 && 1 != type) {
 					// 支付下单
-					Map<String, String> payMap = DJ_HttpUtils.getPayInfoRequest(mPayParsms, mChannelUserInfo);
+					Map<String, String> payMap = DJ_HttpUtils.getPayInfoRequest(mPayParams, mChannelUserInfo);
 					// A JSONException does not stop the order. ext gets an "error" entry and the
 					// request is still posted.
 					JSONObject ext = new JSONObject();
@@ -674,7 +674,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 						ext.put("roleId", gameRoleInfo.getRoleId());
 						ext.put("roleName", gameRoleInfo.getRoleName());
 						ext.put("grade", gameRoleInfo.getRoleLevel());
-						ext.put("callbackInfo", mPayParsms.getProductName());
+						ext.put("callbackInfo", mPayParams.getProductName());
 						ext.put("serverId", gameRoleInfo.getZoneId());
 						ext.put("notifyUrl", dataFromAssets.getChannelCallbackUrl());
 						ext.put("accountId", mChannelUserInfo.getChannelUserId());
@@ -774,7 +774,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 							// The server-supplied sign is stored in a field, and startPayAfter
 							// passes it to the SDK.
 							sign = ext.getString("sign");
-							mPayParsms.handle(resultVO);
+							mPayParams.handle(resultVO);
 							startPayAfter(mContext);
 							return;
 						}
