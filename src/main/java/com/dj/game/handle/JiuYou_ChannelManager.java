@@ -150,8 +150,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
                 if (!TextUtils.isEmpty(reLoginValue) && reLoginValue.equals("1")) {
                     reLoginEable = true;
                 }
-                String str2 = JiuYou_InitActivity.pullupInfo;
-                DJ_Log_W("initChannel", "---str:"+str2);
+                DJ_Log_W("initChannel", "---str:"+JiuYou_InitActivity.pullupInfo);
                 // A relaunch that only brought an existing task to the front finishes this
                 // activity and never calls initSdk. mRepeatCreate makes the later onDestroy leave
                 // the SDK and the process alone.
@@ -228,7 +227,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The amount comes in fen and is turned into yuan with two decimals. For example, 600
         // becomes "6.00" and 1 becomes "0.01".
-        double amount = Double.valueOf(mPayParams.getAmount()).doubleValue() / 100;
+        double amount = mPayParams.getAmount() / 100.0;
         money = df.format(amount);
         checkOrderId = mPayParams.getOrderId();//订单id
         DJ_Log.i("----------------------支付金额：" + money);// 元
@@ -441,8 +440,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
             DJ_Log_W("onGotAuthorizationCode","---localXMUser:null---return");
             return;
         } else {
-            String str = String.valueOf(user);
-            DJ_Log_W("onGotAuthorizationCode","---localXMUser:"+"localXMUser="+str);
+            DJ_Log_W("onGotAuthorizationCode","---localXMUser:"+"localXMUser="+user);
             mLoginCallBack.onLoginSuccess(user);
         }
     }
@@ -569,7 +567,7 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 			// which is also logged.
 			CreateTime = TextUtils.isEmpty(gameRoleInfo.getCreateTime())?0:Long.valueOf(gameRoleInfo.getCreateTime());
 		} catch (Exception e) {
-			CreateTime = (long) 0;
+			CreateTime = 0L;
 			DJ_Log_E("setRoleData", "---roleCreateTime is err:"+DJ_Utils.getExceptionAllinformation(e));
 		}
 		 
@@ -689,18 +687,14 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 						e.printStackTrace();
 					}
 					payMap.put("Ext", ext.toString());
-					// Built only for the log line. doPost receives payMap itself.
-					JSONObject payObj = new JSONObject(payMap);
-					String payjson = payObj.toString();
-					DJ_Log_W("DJ_HttpInfoTask", "---startWork---payjson:" + payjson);
+					// The JSON is only logged. doPost receives payMap itself.
+					DJ_Log_W("DJ_HttpInfoTask", "---startWork---payjson:" + new JSONObject(payMap));
 					mHttpUtils.doPost(mContext, DJ_Constants.URL_PAY, payMap, this, parser);
 					return;
 				}
 				// 登录
 				Map<String, String> loginMap = DJ_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
-				JSONObject loginObj = new JSONObject(loginMap);
-				String loginjson = loginObj.toString();
-				DJ_Log_W("DJ_HttpInfoTask", "---startWork---loginjson:" + loginjson);
+				DJ_Log_W("DJ_HttpInfoTask", "---startWork---loginjson:" + new JSONObject(loginMap));
 				mHttpUtils.doPost(mContext, DJ_Constants.URL_LOGIN, loginMap, this, parser);
 				return;
 			}
@@ -890,21 +884,13 @@ public class JiuYou_ChannelManager extends DJ_UserManagerBase implements DJ_User
 
         @Subscribe(event = 7)
         private void onCreateOrderSucc(OrderInfo orderInfo) {
-            String orderCode = null;
-            float orderAmount = 0.0f;
-            int payWay = -1;
-            String payWayName = null;
             // A null orderInfo means the pay callback is not called at all.
             if (orderInfo != null) {
-                orderCode = orderInfo.getOrderId();
-                orderAmount = orderInfo.getOrderAmount();
-                payWay = orderInfo.getPayWay();
-                payWayName = orderInfo.getPayWayName();
                 DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---成功提交支付订单，但并不一定支付");
-                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getOrderId："+orderCode);
-                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getOrderAmount："+orderAmount);
-                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getPayWay："+payWay);
-                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getPayWayName："+payWayName);
+                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getOrderId："+orderInfo.getOrderId());
+                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getOrderAmount："+orderInfo.getOrderAmount());
+                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getPayWay："+orderInfo.getPayWay());
+                DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---getPayWayName："+orderInfo.getPayWayName());
                 DJ_Log_W("SDKEventReceiver", "onCreateOrderSucc---支付处理中");
                 // Code 3 means the order was only submitted. It does not confirm payment.
                 mPayCallBack.onPayCallback(3, "支付处理中");
