@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * One test a job of shared/PLAN.md, from MainActivity's buttons where the game has one.
+ * One test for each thing the game does through the channel, from MainActivity's buttons where
+ * the game has one.
  */
 public class GameJobsTest extends GameTestBase {
 

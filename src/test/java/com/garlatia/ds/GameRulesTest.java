@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules and error paths that the jobs rest on.
+ * The rules and error paths that the game's calls rest on.
  */
 public class GameRulesTest extends GameTestBase {
 
